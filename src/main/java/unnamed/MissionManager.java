@@ -8,6 +8,8 @@ import javax.microedition.rms.RecordStoreFullException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
+import main.MyMid;
+
 /**
  * Runs trigger-driven dialog missions. State 0 watches triggers, 1 runs a dialog chain, and 2
  * waits before watching again.
@@ -102,7 +104,7 @@ public final class MissionManager {
 	}
 
 	private void loadMission(int i) {
-		GameMidlet.instance.canvas.clearKeys();
+		MyMid.instance.canvas.clearKeys();
 		GameState.mode = 1;
 		this.state = 1;
 		this.missionIndex = i;
