@@ -2,8 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.media.Player;
@@ -78,7 +79,7 @@ public class StartTest extends Play {
 
 	@Test
 	public void f_everyPassBuildsTheEnemyTable() throws Exception {
-		java.lang.reflect.Field table = EnemyConfig.class.getDeclaredField("enemyTable");
+		Field table = EnemyConfig.class.getDeclaredField("enemyTable");
 		table.setAccessible(true);
 		table.set(null, null);
 		load(-10);
