@@ -245,8 +245,6 @@ String[] enemyData =  {
 			if (temp[i][0].equals("type")) {
 				count++;
 			}
-
-			String te = "-" + temp[i][0] + "-" + temp[i][1] +"-";
 		}
 
 		// Columns: 0 type code, 1 hp, 2 att, 3 step, 4 dir, 5 eswr, 6 eshr, 7 attwr, 8 atthr, 9
@@ -257,7 +255,7 @@ String[] enemyData =  {
 
 		// index carries over between rows. Each row consumes lines up to and including its end
 		// marker.
-		for (int i = 0; i < this.enemyTable.length; i++) {
+		for (int i = 0; i < enemyTable.length; i++) {
 			while (index < temp.length) {
 				if (temp[index][0].equals("type")) {
 					String typeName;
@@ -313,23 +311,6 @@ String[] enemyData =  {
 
 				index++;
 			}
-		}
-		for (int i = 0; i < this.enemyTable.length; i++) {
-			String t = "Vai trò: " + i + " type= " + this.enemyTable[i][0];
-			t = "Vai trò: " + i + " hp= " + this.enemyTable[i][1];
-			t = "Vai trò: " + i + " dir= " + this.enemyTable[i][4];
-			t = "Vai trò: " + i + " step= " + this.enemyTable[i][3];
-			t = "Vai trò: " + i + " att= " + this.enemyTable[i][2];
-			t = "Vai trò: " + i + " ESWR= " + enemyTable[i][5];
-			t = "Vai trò: " + i + " ESHR= " + enemyTable[i][6];
-			t = "Vai trò: " + i + " ATTWR= " + enemyTable[i][7];
-			t = "Vai trò: " + i + " ATTHR= " + enemyTable[i][8];
-			t = "Vai trò: " + i + " STAYTIME= " + enemyTable[i][9];
-			t = "Vai trò: " + i + " MOVETIME= " + enemyTable[i][10];
-			t = "Vai trò: " + i + " STANDBACK= " + enemyTable[i][11];
-			t = "Vai trò: " + i + " SCHP= " + enemyTable[i][12];
-			t = "Vai trò: " + i + " EXP= " + enemyTable[i][15];
-			t = "Vai trò: " + i + " END= " + enemyTable[i][11 + 3];
 		}
 	}
 

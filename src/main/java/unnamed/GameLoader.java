@@ -285,7 +285,6 @@ private final String helpTexts[] = {
         // before this, leaving state at 0.
         LoadingScreen.state = 1;
         LoadingScreen.message = "Nhấn phím bất kỳ để tiếp tục";
-        String loadingComplete = "Tải hoàn thành";
         System.gc();
     }
 }

@@ -65,14 +65,12 @@ public final class MissionManager {
 		try {
 			saveStore = RecordStore.openRecordStore("mission_save", true);
 
-			byte[] temp;
 			// If record 1 is absent, the current flags are written first so record 1 exists to be
 			// read back below.
-			if ((temp = saveStore.getRecord(1)) == null) {
+			if (saveStore.getRecord(1) == null) {
 				saveMission();
 			}
 		} catch (Exception e) {
-			String temp = "Không có lưu trữ";
 			saveMission();
 		}
 		try {
@@ -87,10 +85,6 @@ public final class MissionManager {
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 		}
-
-		String temp = "READ_over";
-		temp = "Đã tải xong";
-		return;
 	}
 
 	public final void setPointer(int x, int y) {
@@ -126,7 +120,6 @@ public final class MissionManager {
 				break;
 				default:
 					this.flagIndex = this.chapter * 100 + this.triggerIndex;
-					String temp = "Nhiệm vụ tấn công quan trọng: " + this.flagIndex;
 					switch (this.missionFlags[this.flagIndex]) {
 					case 0:
 						loadMission(this.triggerIndex);
@@ -181,7 +174,6 @@ public final class MissionManager {
 					// A next-dialog id of -1 ends the chain; any other value chains to that
 					// dialog.
 					if (this.missionParams[2] == -1) {
-						String temp = "Kết thúc cuộc đối thoại";
 						// Only triggers whose info[8] is 0 are marked done (-1). The flag slot
 						// comes from info[1], not from the current triggerIndex.
 						switch (this.triggerInfo[8]) {
@@ -210,10 +202,9 @@ public final class MissionManager {
 			break;
 		case 2:
 			// short pause before triggers are checked again
-			int temp;
 			// stepCounter counts 0 to 100, so state 0 resumes on the 101st update. 100 fits in a
 			// byte.
-			if (this.stepCounter >= (temp = 100)) {
+			if (this.stepCounter >= 100) {
 				this.stepCounter = 0;
 				this.state = 0;
 				return;
@@ -250,7 +241,5 @@ public final class MissionManager {
 		} catch (RecordStoreException e) {
 			e.printStackTrace();
 		}
-
-		String temp = "SAVE_over";
 	}
 }

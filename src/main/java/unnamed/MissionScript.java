@@ -16,23 +16,6 @@ public final class MissionScript {
 	 */
 	public final void loadScript(byte worldIndex) {
 		parseScript("/script/script_" + worldIndex + ".txt");
-		String info;
-		info = "------------------------------";
-		info = "Script tải xong";
-		if (missionRects != null) {
-			for (int i = 0; i < missionRects.length; i++) {
-				info = "Số nhiệm vụ " + i + " : x_ " + missionRects[i][0] + " y_" + missionRects[i][1] + " w_ " + missionRects[i][2] + " h_ " + missionRects[i][3];
-
-				info = "Nội dung nhiệm vụ:";
-				for (int j = 0; j < missionNames[i].length; j++) {
-					info = missionNames[i][j] + " : " + missionIndices[i][j] + " _ ";
-					for (int k = 0; k < missionData[i][j].length; k++) {
-						info += missionData[i][j][k] + " _";
-					}
-				}
-			}
-			return;
-		}
 	}
 
 	/**
@@ -83,14 +66,10 @@ public final class MissionScript {
 		String[] sections = TextUtil.split(data.trim(), "&");
 
 		String[] rects = TextUtil.split(sections[0].trim(), "\r\n");
-		String temp11 = ("Dữ liệu kịch bản chia thành công");
-		temp11 = ("Khung phân chia dữ liệu thành công");
 
 		sections = TextUtil.split(sections[1].trim(), "@");
-		temp11 = ("Nội dung dữ liệu được chia thành công");
 
 		missionRects = new int[rects.length][4];
-		temp11 = ("Có trong màn hiện tại" + missionRects.length + "Số kịch bản");
 		for (int i = 0; i < missionRects.length; i++) {
 			String[] vals = TextUtil.split(rects[i].trim(), ",");
 			for (int j = 0; j < missionRects[i].length; j++) {

@@ -74,11 +74,9 @@ public final class OrnamentLayer {
 		}
 
 		if (data.equals("null")) {
-			String temp2 = "Không có trang bị";
 			return;
 		}
 
-		String temp = "";
 		String[] nextInfo = TextUtil.split(data, "\r\n");
 		this.ornaments = new int[nextInfo.length][3];
 
@@ -88,10 +86,6 @@ public final class OrnamentLayer {
 			this.ornaments[i][0] = Integer.parseInt(info[0]);
 			this.ornaments[i][1] = Integer.parseInt(info[1]);
 			this.ornaments[i][2] = Integer.parseInt(info[2]);
-
-			for (int j = 0; j < 3; j++) {
-				temp += ornaments[i][j] + " _";
-			}
 		}
 		loadImages();
 		this.isLoad = true;
