@@ -27,7 +27,7 @@ public final class MyMid extends MIDlet {
 		Loader.instance.scene = this.canvas;
 		Display.getDisplay(this).setCurrent(this.canvas);
 		new Thread(this.canvas).start();
-		GameLoader.instance.start2(canQuickLoad() ? (byte) -1 : (byte) -5);
+		GameLoader.instance.start(canQuickLoad() ? (byte) -1 : (byte) -5);
 	}
 
 	protected final void pauseApp() {

@@ -26,7 +26,7 @@ private final String helpTexts[] = {
      * The parameter shadows the field, so the static field is written through the class name. It
      * must be set before start(), because run() reads only the static field.
      */
-    public final void start2(byte mode) {
+    public final void start(byte mode) {
         LoadingScreen.state = 0;
         GameLoader.mode = mode;
         TipPanel.instance.show(helpTexts[0], 32, 80, 176, 64);
@@ -39,8 +39,8 @@ private final String helpTexts[] = {
     public final void run() {
         LoadingScreen.message = "Bắt đầu tải";
         LoadingScreen.progress = 0;
-        // Every mode first runs load1 and init, before any branch.
-        ResourceManager.instance.load1();
+        // Every mode first runs loadCommon and init, before any branch.
+        ResourceManager.instance.loadCommon();
         ResourceManager.instance.init();
         LoadingScreen.progress = 1;
         // Negative modes are fixed entry points. Zero, positive values and values below -12 fall
@@ -48,8 +48,8 @@ private final String helpTexts[] = {
         switch (mode) {
             case -12:
                 LoadingScreen.message = "Xuất dữ liệu menu";
-                // Modes -12, -3 and -2 start from SaveState0 rather than loadDataRecordData.
-                Loader.instance.SaveState0();
+                // Modes -12, -3 and -2 start from leaveMenu rather than loadRecordData.
+                Loader.instance.leaveMenu();
                 LoadingScreen.progress = 5;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -12);
@@ -64,7 +64,7 @@ private final String helpTexts[] = {
             case -11:
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 7;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -11);
@@ -76,7 +76,7 @@ private final String helpTexts[] = {
                 break;
             case -10:
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -10);
                 LoadingScreen.message = "Âm lượng";
@@ -88,7 +88,7 @@ private final String helpTexts[] = {
                 MyMid.instance.beginLoad();
                 LoadingScreen.progress = 2;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -9);
@@ -107,7 +107,7 @@ private final String helpTexts[] = {
                 MyMid.instance.beginLoad();
                 LoadingScreen.message = "Xuất dữ liệu";
                 LoadingScreen.progress = 2;
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -8);
@@ -124,7 +124,7 @@ private final String helpTexts[] = {
                 MyMid.instance.beginLoad();
                 LoadingScreen.progress = 2;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -7);
@@ -142,7 +142,7 @@ private final String helpTexts[] = {
                 MyMid.instance.beginLoad();
                 LoadingScreen.progress = 2;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 4;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -6);
@@ -172,7 +172,7 @@ private final String helpTexts[] = {
                 MyMid.instance.beginLoad();
                 LoadingScreen.progress = 4;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.progress = 5;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -4);
@@ -185,7 +185,7 @@ private final String helpTexts[] = {
                 break;
             case -3:
                 LoadingScreen.message = "Xuất dữ liệu menu";
-                Loader.instance.SaveState0();
+                Loader.instance.leaveMenu();
                 LoadingScreen.progress = 5;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -3);
@@ -205,7 +205,7 @@ private final String helpTexts[] = {
                     LoadingScreen.progress = 3;
                     MyMid.instance.beginLoad();
                     LoadingScreen.message = "Xuất dữ liệu menu";
-                    Loader.instance.SaveState0();
+                    Loader.instance.leaveMenu();
                     LoadingScreen.progress = 7;
                     LoadingScreen.message = "gamesite.example";
                     Loader.instance.restoreMainGameData();
@@ -219,7 +219,7 @@ private final String helpTexts[] = {
                 // Fallback when quick load is unavailable: it reads data and sound as mode -3.
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "Xuất dữ liệu menu";
-                Loader.instance.SaveState0();
+                Loader.instance.leaveMenu();
                 LoadingScreen.progress = 7;
                 LoadingScreen.message = "gamesite.example";
                 Loader.instance.readMainGameData((byte) -3);
@@ -232,7 +232,7 @@ private final String helpTexts[] = {
                 break;
             case -1:
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 // Unlike -5, the record data is loaded and applied before the menu opens.
                 Loader.instance.applyRecordData();
                 LoadingScreen.message = "Mở Menu";
@@ -255,10 +255,10 @@ private final String helpTexts[] = {
                 }
                 LoadingScreen.progress = 3;
                 LoadingScreen.message = "Xuất dữ liệu menu";
-                Loader.instance.SaveState0();
+                Loader.instance.leaveMenu();
                 LoadingScreen.progress = 5;
                 LoadingScreen.message = "Xuất dữ liệu";
-                Loader.instance.loadDataRecordData();
+                Loader.instance.loadRecordData();
                 LoadingScreen.message = "gamesite.example";
                 LoadingScreen.progress = 7;
                 // Region is set before restoreMainGameData, so the restore sees the requested

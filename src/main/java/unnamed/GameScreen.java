@@ -111,7 +111,7 @@ public final class GameScreen extends Canvas implements Runnable {
 			this.missions.startMission(values[0]);
 			break;
 		case 1:
-			GameLoader.instance.start2((byte) values[0]);
+			GameLoader.instance.start((byte) values[0]);
 			break;
 		}
 	}
@@ -129,7 +129,7 @@ public final class GameScreen extends Canvas implements Runnable {
 			} else if (action == DOWN) {
 				MenuLoader.cursor = (MenuLoader.cursor + 1) % MenuLoader.labels.length;
 			} else if (action == FIRE) {
-				GameLoader.instance.start2(MenuLoader.modes[MenuLoader.cursor]);
+				GameLoader.instance.start(MenuLoader.modes[MenuLoader.cursor]);
 			}
 		} else if (GameState.mode == 1) {
 			this.missions.sendDialogKey(action);

@@ -16,11 +16,11 @@ public final class Loader {
 	/** Record 1 of "game_save": { region }. */
 	public byte[] record;
 
-	public final void SaveState0() {
+	public final void leaveMenu() {
 		menuState = 0;
 	}
 
-	public final void loadDataRecordData() {
+	public final void loadRecordData() {
 		this.record = null;
 		try {
 			RecordStore store = RecordStore.openRecordStore("game_save", false);

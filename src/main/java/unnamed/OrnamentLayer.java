@@ -12,7 +12,7 @@ public final class OrnamentLayer {
 	private int[][] ornaments;
 	private Image[] images;
 
-	private boolean isLoad = false;
+	private boolean loaded = false;
 
 
 
@@ -27,7 +27,7 @@ public final class OrnamentLayer {
 	 * is used as stored plus cameraY.
 	 */
 	public void paint(Graphics g, int cameraX, int cameraY) {
-		if (!this.isLoad) {
+		if (!this.loaded) {
 			return;
 		}
 		for (int i = 0; i < ornaments.length; i++) {
@@ -63,12 +63,12 @@ public final class OrnamentLayer {
 	}
 
 	/**
-	 * Input is one "id,x,y" line per ornament, separated by CRLF. isLoad is cleared first, so
+	 * Input is one "id,x,y" line per ornament, separated by CRLF. loaded is cleared first, so
 	 * painting stays off when ornaments are disabled, the data is "null", or a line fails to
 	 * parse.
 	 */
 	public void parseOrnaments(String data) {
-		this.isLoad = false;
+		this.loaded = false;
 		if (!Screen.ornamentsEnabled) {
 			return;
 		}
@@ -88,6 +88,6 @@ public final class OrnamentLayer {
 			this.ornaments[i][2] = Integer.parseInt(info[2]);
 		}
 		loadImages();
-		this.isLoad = true;
+		this.loaded = true;
 	}
 }

@@ -18,7 +18,7 @@ public final class ResourceManager {
 	/**
 	 * Loads the font and the player's image on the first call only.
 	 */
-	public final void load1() {
+	public final void loadCommon() {
 		if (DialogBox.font != null) {
 			return;
 		}

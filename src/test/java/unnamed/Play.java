@@ -48,7 +48,7 @@ public abstract class Play {
 
 	/** Runs a loading pass as a script's map step does. */
 	static void load(int mode) throws InterruptedException {
-		GameLoader.instance.start2((byte) mode);
+		GameLoader.instance.start((byte) mode);
 		closeLoading();
 	}
 

@@ -25,7 +25,7 @@ public class ScriptTest extends Play {
 		waitFor(() -> GameLoader.mode == 1);
 		closeLoading();
 		assertEquals(1, GameScreen.region);
-		Loader.instance.loadDataRecordData();
+		Loader.instance.loadRecordData();
 		assertEquals(1, Loader.instance.record[0]);
 	}
 

@@ -61,7 +61,7 @@ public class StartTest extends Play {
 		assertEquals(-7, GameScreen.region);
 		load(1);
 		assertEquals(2, screen.missions.chapter);
-		Loader.instance.loadDataRecordData();
+		Loader.instance.loadRecordData();
 		assertEquals(1, Loader.instance.record[0]);
 	}
 
