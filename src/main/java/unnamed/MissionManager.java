@@ -26,9 +26,9 @@ public final class MissionManager {
 	private DialogBox dialog;
 
 	private int missionIndex;
-	private int currentMission;
+	private int dialogId;
 	private int[] triggerInfo;
-	private byte[] missionParams;
+	private byte[] dialogParams;
 	private String dialogText;
 	byte chapter;
 	private int triggerIndex;
@@ -52,8 +52,8 @@ public final class MissionManager {
 		clearFlags();
 	}
 
-	public final void startChapter(byte z) {
-		this.chapter = z;
+	public final void startChapter(byte chapter) {
+		this.chapter = chapter;
 		if (this.dialog == null) {
 			this.dialog = new DialogBox();
 		}
@@ -93,8 +93,8 @@ public final class MissionManager {
 	}
 
 
-	public final void startMission(int a) {
-		loadMission(a);
+	public final void startMission(int trigger) {
+		loadMission(trigger);
 	}
 
 	private void loadMission(int i) {
@@ -103,11 +103,11 @@ public final class MissionManager {
 		this.state = 1;
 		this.missionIndex = i;
 		this.triggerInfo = triggers.getTrigger(this.missionIndex);
-		this.currentMission = triggers.getDialogId(this.missionIndex);
-		this.dialogText = triggers.getDialogText(this.currentMission);
-		this.missionParams = triggers.getDialogParams(this.currentMission);
+		this.dialogId = triggers.getDialogId(this.missionIndex);
+		this.dialogText = triggers.getDialogText(this.dialogId);
+		this.dialogParams = triggers.getDialogParams(this.dialogId);
 		// The dialog fills the bottom 80 pixels across the full screen width.
-		this.dialog.show(DialogBox.font,this.dialogText,this.missionParams[1],null,0,Screen.height - 80,Screen.width , 80);
+		this.dialog.show(DialogBox.font,this.dialogText,this.dialogParams[1],null,0,Screen.height - 80,Screen.width , 80);
 	}
 
 	public final void checkTrigger() {
@@ -134,8 +134,8 @@ public final class MissionManager {
 
 	}
 
-	public final void sendDialogKey(int a) {
-		this.dialog.keyPressed(a);
+	public final void sendDialogKey(int gameAction) {
+		this.dialog.keyPressed(gameAction);
 	}
 
 	public final void render(Graphics g) {
@@ -173,7 +173,7 @@ public final class MissionManager {
 				if (DialogBox.getState() == 5) {
 					// A next-dialog id of -1 ends the chain; any other value chains to that
 					// dialog.
-					if (this.missionParams[2] == -1) {
+					if (this.dialogParams[2] == -1) {
 						// Only triggers whose info[8] is 0 are marked done (-1). The flag slot
 						// comes from info[1], not from the current triggerIndex.
 						switch (this.triggerInfo[8]) {
@@ -192,10 +192,10 @@ public final class MissionManager {
 
 					} else {
 
-						this.currentMission = this.missionParams[2];
-						this.dialogText = this.triggers.getDialogText(this.currentMission);
-						this.missionParams = this.triggers.getDialogParams(this.currentMission);
-						this.dialog.show(DialogBox.font,this.dialogText,this.missionParams[1],null,0,Screen.height - 80,Screen.width , 80);
+						this.dialogId = this.dialogParams[2];
+						this.dialogText = this.triggers.getDialogText(this.dialogId);
+						this.dialogParams = this.triggers.getDialogParams(this.dialogId);
+						this.dialog.show(DialogBox.font,this.dialogText,this.dialogParams[1],null,0,Screen.height - 80,Screen.width , 80);
 					}
 				}
 			}
