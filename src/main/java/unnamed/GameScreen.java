@@ -97,7 +97,7 @@ public final class GameScreen extends Canvas implements Runnable {
 	 * map step loads a new script on the loader's thread.
 	 */
 	private void runScriptStep() {
-		int command = this.script.currentMissionId();
+		int command = this.script.currentCommandId();
 		int[] values = this.script.missionData[this.script.scriptIndex][this.script.stepIndex];
 		if (this.script.stepIndex == this.script.missionData[this.script.scriptIndex].length - 1) {
 			this.script.missionDone[this.script.scriptIndex] = true;

@@ -5,7 +5,7 @@ public final class MissionScript {
 	private int[][] missionRects;
 	public boolean[] missionDone;
 	private String[][] missionNames;
-	private int[][] missionIndices;
+	private int[][] commandIds;
 	public int[][][] missionData;
 	public boolean loaded;
 	public int scriptIndex;
@@ -33,8 +33,8 @@ public final class MissionScript {
 		return -1;
 	}
 
-	public final int currentMissionId() {
-		return missionIndices[scriptIndex][stepIndex];
+	public final int currentCommandId() {
+		return commandIds[scriptIndex][stepIndex];
 	}
 
 	/**
@@ -78,7 +78,7 @@ public final class MissionScript {
 		}
 		missionData = new int[missionRects.length][][];
 		missionNames = new String[missionRects.length][];
-		missionIndices = new int[missionRects.length][];
+		commandIds = new int[missionRects.length][];
 		missionDone = new boolean[missionRects.length];
 		for (int i = 0; i < missionDone.length; i++) {
 			missionDone[i] = false;
@@ -88,7 +88,7 @@ public final class MissionScript {
 			String[] missions = TextUtil.split(sections[i].trim(), "\r\n");
 			missionData[i] = new int[missions.length][];
 			missionNames[i] = new String[missions.length];
-			missionIndices[i] = new int[missions.length];
+			commandIds[i] = new int[missions.length];
 			for (int j = 0; j < missions.length; j++) {
 				String[] parts = TextUtil.split(missions[j].trim(), ":");
 				missionNames[i][j] = parts[0].trim();
@@ -102,7 +102,7 @@ public final class MissionScript {
 				// once there, the last match wins.
 				for (int k = 0; k < ScriptCommands.names.length; k++) {
 					if (missionNames[i][j].equals(ScriptCommands.names[k])) {
-						missionIndices[i][j] = k;
+						commandIds[i][j] = k;
 					}
 				}
 			}
