@@ -266,9 +266,9 @@ String[] enemyData =  {
 												(typeName.equals("NPC2")?2:
 													(typeName.equals("NPC4")?4:
 														(typeName.equals("NPC6")?6:
-															(typeName.equals("NPC7")?8:
+															(typeName.equals("NPC7")?7:
 																(typeName.equals("NPC8")?8:
-																	(typeName.equals("NPC9")?8:
+																	(typeName.equals("NPC9")?9:
 																		(typeName.equals("NPC10")?10:
 																			(typeName.equals("NPC11")?11:
 																				(typeName.equals("BOSS0")?-10:

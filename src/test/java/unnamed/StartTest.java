@@ -86,6 +86,8 @@ public class StartTest extends Play {
 		int[][] enemies = (int[][]) table.get(null);
 		assertEquals(13, enemies.length);
 		assertEquals(1500, enemies[0][1]);
+		assertEquals(7, enemies[4][0]);
+		assertEquals(9, enemies[6][0]);
 		assertEquals(-13, enemies[11][0]);
 		assertEquals(800, enemies[11][15]);
 	}
