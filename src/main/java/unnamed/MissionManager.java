@@ -179,6 +179,7 @@ public final class MissionManager {
 						switch (this.triggerInfo[8]) {
 						case 0:
 							this.missionFlags[this.chapter * 100 + this.triggerInfo[1]] = -1;
+							saveMission();
 							break;
 						default:;
 						break;

@@ -69,5 +69,6 @@ public class MissionTest extends Play {
 		store.closeRecordStore();
 		load(-3);
 		assertEquals(-1, screen.missions.missionFlags[102]);
+		assertEquals(-1, screen.missions.missionFlags[100]);
 	}
 }
