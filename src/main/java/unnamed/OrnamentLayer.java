@@ -17,6 +17,7 @@ public final class OrnamentLayer {
 
 
 	public void release() {
+		this.loaded = false;
 		this.ornaments = null;
 		this.images = null;
 		System.gc();

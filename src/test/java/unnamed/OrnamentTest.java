@@ -60,5 +60,7 @@ public class OrnamentTest extends Play {
 		load(-3);
 		assertNotNull(field(screen.ornaments, "images"));
 		assertEquals(ORN_1, paintRow(199)[40]);
+		load(-5);
+		screen.ornaments.paint(Image.createImage(1, 1).getGraphics(), 0, 0);
 	}
 }
