@@ -32,7 +32,10 @@ public final class OrnamentLayer {
 			return;
 		}
 		for (int i = 0; i < ornaments.length; i++) {
-			if (Collision.rectsOverlap(0, 0, Screen.width, Screen.height,
+			// The screen, moved into the rows' coordinates: drawing adds cameraX and cameraY and
+			// hangs the image above its y.
+			if (Collision.rectsOverlap(-cameraX, images[this.ornaments[i][0]].getHeight() - cameraY,
+					Screen.width, Screen.height,
 					this.ornaments[i][1] - Camera.x,
 					this.ornaments[i][2],
 					images[this.ornaments[i][0]].getWidth(),
